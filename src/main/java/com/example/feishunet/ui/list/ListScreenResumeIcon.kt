@@ -4,6 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import com.example.feishunet.ui.theme.CustomColor
 
 /**
  * The content description is what accessibility services announce for this icon.

@@ -1,7 +1,7 @@
 package com.example.feishunet.ui.scanner
 
 // “飞鼠组网”排序比较器：含飞鼠组网的条目在前，其余保持原顺序。
-private class FlyMouseFirstComparator : Comparator<ScannerItem> {
+class FlyMouseFirstComparator : Comparator<ScannerItem> {
     override fun compare(o: ScannerItem, o1: ScannerItem): Int {
         val o1Fly = isFlyMouseGroup(o1)
         val o0Fly = isFlyMouseGroup(o)

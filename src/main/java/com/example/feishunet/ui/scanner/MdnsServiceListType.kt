@@ -3,4 +3,4 @@ package com.example.feishunet.ui.scanner
 import com.google.gson.reflect.TypeToken
 
 // Gson 解析 mDNS service list 的 TypeToken。
-private class MdnsServiceListType : TypeToken<List<MDNSService>>()
+class MdnsServiceListType : TypeToken<List<MDNSService>>()

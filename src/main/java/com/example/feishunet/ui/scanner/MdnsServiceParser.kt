@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.gson.Gson
 
 // 解析 mDNS service JSON，每条 service 的 infoFields 也逐条打日志；出错时返回空列表。
-private fun parseMdnsServices(fetchedListJson: String): List<MDNSService> {
+fun parseMdnsServices(fetchedListJson: String): List<MDNSService> {
     return try {
         val listType = MdnsServiceListType().type
         // Gson returns null for empty input, which becomes an empty list here.

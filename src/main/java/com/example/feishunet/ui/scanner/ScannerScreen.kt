@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -44,6 +45,8 @@ import androidx.compose.ui.unit.dp
 import com.example.feishunet.helper.MulticastHelper
 import com.example.feishunet.ui.theme.CustomColor
 import com.example.feishunet.ui.widget.LoadingDialog
+import java.io.ByteArrayOutputStream
+import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -89,7 +92,7 @@ fun ScannerScreen(helper: MulticastHelper?) {
             
             // 解析扫描结果，提取服务列表
             val services = withContext(Dispatchers.Default) {
-                mdnsServices(listJson)
+                parseMdnsServices(listJson)
             }
             
             // 转换为 ScannerItem，并清理设备名称
@@ -117,7 +120,7 @@ fun ScannerScreen(helper: MulticastHelper?) {
                     port = service.port,
                     infoFields = service.infoFields  // TXT 记录，包含详细信息
                 )
-            }.sortedByDescending { it.scannerSortKey() }
+            }.sortedWith(FlyMouseFirstComparator())
         } catch (e: Exception) {
             Log.e("ScannerScreen", "扫描失败: ${e.message}", e)
             // 扫描失败时清空列表
