@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceEvent;
@@ -35,10 +36,10 @@ public abstract class Fsvpn {
 
     /**
      * Browses serviceType (every type that answers when null or empty) for timeout milliseconds
-     * (5 s when 0) and returns one JSON object per service found, in the order they resolved.
+     * (5 s when 0) and returns one JSON object per service found, ordered by their full names.
      */
     public static String discoverMDNSServices(String serviceType, long timeout) throws Exception {
-        Map<String, Map<String, Object>> found = Collections.synchronizedMap(new LinkedHashMap<>());
+        Map<String, Map<String, Object>> found = Collections.synchronizedMap(new TreeMap<>());
         InetAddress address = InetAddress.getByName(System.getProperty("fsvpn.mdns.address", "127.0.0.1"));
         try (JmDNS jmdns = JmDNS.create(address, "fsvpn-scan")) {
             ServiceListener listener = new ServiceListener() {
@@ -50,7 +51,7 @@ public abstract class Fsvpn {
                 }
 
                 public void serviceResolved(ServiceEvent event) {
-                    // Resolved events repeat; the latest info replaces the earlier one in place.
+                    // Resolved events repeat; the latest info replaces the earlier one.
                     found.put(event.getInfo().getQualifiedName(), service(event.getInfo()));
                 }
             };

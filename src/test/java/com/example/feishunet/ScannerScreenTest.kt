@@ -50,11 +50,9 @@ class ScannerScreenTest {
     @Test
     fun scanShowsCleanedNamesWithFlyMouseFirst() {
         rule.awaitScan()
-        val texts = rule.screenTexts()
-        assertEquals(listOf("飞鼠组网 Node", "127.0.0.1:9000"), texts.take(2))
         assertEquals(
-            setOf("Office Printer", "127.0.0.1:631", "Web Panel", "127.0.0.1:8080", "打开浏览器", "查看详情"),
-            texts.drop(2).toSet()
+            listOf("飞鼠组网 Node", "127.0.0.1:9000", "Office Printer", "127.0.0.1:631", "Web Panel", "127.0.0.1:8080", "打开浏览器", "查看详情"),
+            rule.screenTexts()
         )
     }
 
