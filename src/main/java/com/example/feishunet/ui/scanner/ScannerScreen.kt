@@ -85,7 +85,7 @@ fun ScannerScreen(helper: MulticastHelper?) {
             // 在后台线程执行扫描，避免阻塞 UI 线程
             val listJson = withContext(Dispatchers.IO) {
                 // 获取 mDNS 扫描结果
-                fetchedListJson()
+                fetchListJson()
             }
             
             Log.d("ScannerScreen", "扫描结果: $listJson")
